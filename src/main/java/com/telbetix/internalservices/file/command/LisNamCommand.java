@@ -1,0 +1,133 @@
+package com.telbetix.internalservices.file.command;
+
+import com.telbetix.internalservices.file.FileServiceMethodType;
+import com.telbetix.internalservices.file.bean.ProcessResult;
+import com.telbetix.internalservices.file.builder.TelbetixMessageBuilder;
+import com.telbetix.internalservices.file.builder.UiPopupBuilder;
+import com.telbetix.internalservices.file.checker.FunChecker;
+import com.telbetix.internalservices.file.checker.PathChecker;
+import com.telbetix.internalservices.file.checker.TelbetixObjectChecker;
+import com.telbetix.internalservices.file.commons.file.PathType;
+import com.telbetix.internalservices.file.commons.file.filter.PathFilter;
+import com.telbetix.internalservices.file.commons.system.SystemEnv;
+import com.telbetix.internalservices.file.handler.PathConverter;
+import com.telbetix.internalservices.file.variable.VariableManager;
+import com.telbetix.telbetix.connector.fun.FUN;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Command related to invocation of method_LisNam
+ * 
+ *
+ */
+public class LisNamCommand extends AbstractLisTypeCommand {
+
+	/**
+	 * These fields are declared again in each subclass. AbstractLisTypeCommand reaches them
+	 * through the overridden getters, so each getter must return its injected field.
+	 */
+	@Inject
+	FunChecker funChecker;
+
+	@Inject
+	PathChecker pathChecker;
+
+	@Inject
+	TelbetixObjectChecker telbetixObjectChecker;
+
+	@Inject
+	PathConverter pathConverter;
+
+	@Inject
+	VariableManager variableManager;
+
+	@Inject
+	TelbetixMessageBuilder telbetixMessageBuilder;
+
+	@Inject
+	UiPopupBuilder uiPopupBuilder;
+
+	/**
+	 * The factory maps LISNAM_METHOD to this class, so the two must stay in step.
+	 */
+	@Override
+	public FileServiceMethodType getMethodType() {
+		return FileServiceMethodType.LISNAM_METHOD;
+	}
+
+	@Override
+	public FunChecker getFunChecker() {
+		return funChecker;
+	}
+
+	public void setFunChecker(FunChecker funChecker) {
+		this.funChecker = funChecker;
+	}
+
+	@Override
+	public PathChecker getPathChecker() {
+		return pathChecker;
+	}
+
+	public void setPathChecker(PathChecker pathChecker) {
+		this.pathChecker = pathChecker;
+	}
+
+	@Override
+	public PathConverter getPathConverter() {
+		return pathConverter;
+	}
+
+	public void setPathConverter(PathConverter pathConverter) {
+		this.pathConverter = pathConverter;
+	}
+
+	@Override
+	public VariableManager getVariableManager() {
+		return variableManager;
+	}
+
+	public void setVariableManager(VariableManager variableManager) {
+		this.variableManager = variableManager;
+	}
+
+	@Override
+	public TelbetixMessageBuilder getTelbetixMessageBuilder() {
+		return telbetixMessageBuilder;
+	}
+
+	public void setTelbetixMessageBuilder(TelbetixMessageBuilder telbetixMessageBuilder) {
+		this.telbetixMessageBuilder = telbetixMessageBuilder;
+	}
+
+	@Override
+	public TelbetixObjectChecker getTelbetixObjectChecker() {
+		return telbetixObjectChecker;
+	}
+
+	public void setTelbetixObjectChecker(TelbetixObjectChecker telbetixObjectChecker) {
+		this.telbetixObjectChecker = telbetixObjectChecker;
+	}
+
+	@Override
+	public UiPopupBuilder getUiPopupBuilder() {
+		return uiPopupBuilder;
+	}
+
+	public void setUiPopupBuilder(UiPopupBuilder uiPopupBuilder) {
+		this.uiPopupBuilder = uiPopupBuilder;
+	}
+
+	@Override
+	public ProcessResult execute(SystemEnv systemEnv, FUN fun) throws IOException {
+		PathFilter pathFilter = this.buildDefaultPathFilter(fun);
+		// This body matches LisFilCommand's: the default filter limited to FILE. The two commands
+		// differ here only in the method type they return.
+		pathFilter.setPathType(PathType.FILE);
+		return lis(systemEnv, fun, pathFilter);
+	}
+
+}
