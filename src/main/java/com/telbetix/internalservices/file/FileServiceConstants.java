@@ -163,6 +163,12 @@ public class FileServiceConstants {
     // PARAMETRO DEPTH
     public static final String LISTYPE_PARAM_DEPTH = "Depth";
 
+    // PARAMETRO POPCRE
+
+    public static final String LISTYPE_PARAM_POPCRE = "POPCRE";
+
+    public static final String[] LISTYPE_PARAM_POPCRE_YES = { "1" };
+
     /*
      *
      *
@@ -211,6 +217,12 @@ public class FileServiceConstants {
     public static final String LISRIC_PARAM_GETFI = "GetFi";
 
     public static final String LISRIC_PARAM_GETFI_YES = "1";
+
+    // PARAMETRO POPCRE
+
+    public static final String LISRIC_PARAM_POPCRE = "POPCRE";
+
+    public static final String[] LISRIC_PARAM_POPCRE_YES = { "1" };
 
 
     /*
@@ -310,6 +322,16 @@ public class FileServiceConstants {
 
     public static final String CPY_MOV_PARAM_DELDEST_YES = "1";
 
+    /**
+     * The accepted yes values of OVERW, DELDEST and CPYROOT. Element 0 is the value a
+     * confirmation's Yes reruns with.
+     */
+    public static final String[] CPY_MOV_TYPE_PARAM_OVERW_YES = { CPY_MOV_PARAM_OVERW_YES };
+
+    public static final String[] CPY_MOV_TYPE_PARAM_DELDEST_YES = { CPY_MOV_PARAM_DELDEST_YES };
+
+    public static final String[] CPY_MOV_TYPE_PARAM_CPYROOT_YES = { CPY_MOV_PARAM_CPYROOT_YES };
+
 
     /*
      *
@@ -367,6 +389,70 @@ public class FileServiceConstants {
 
     public static final String REATXT_PARAM_FOXML = "FOXML";
 
+    // PARAMETRO ENCOD (REA e REA.TXT)
+
+    public static final String REA_TYPE_PARAM_ENCOD = "Encod";
+
+
+    /*
+     *
+     *
+     * METODO PUT.B64
+     *
+     *
+     */
+
+    public static final String PUTB64_PARAM_FILEDES = "FILEDES";
+
+    public static final String PUTB64_PARAM_FILECONTENT = "FILECONTENT";
+
+    public static final String PUTB64_PARAM_MD5 = "MD5";
+
+    public static final String PUTB64_PARAM_OVERW = "OVERW";
+
+
+    /*
+     *
+     *
+     * METODO WRI
+     *
+     *
+     */
+
+    public static final String WRI_PARAM_TXT = "TXT";
+
+    public static final String WRI_PARAM_ENC = "ENC";
+
+    public static final String WRI_PARAM_OVERW = "OVERW";
+
+
+    /*
+     *
+     *
+     * METODO VAR.OAV
+     *
+     *
+     */
+
+    public static final String VAROAV_PARAM_NAM = "Nam";
+
+
+    /*
+     *
+     *
+     * METODO LST (remoto)
+     *
+     *
+     */
+
+    public static final String REMOTE_LST_PARAM_POPCRE = "POPCRE";
+
+    public static final String[] REMOTE_LST_PARAM_POPCRE_YES = { "1" };
+
+    public static final String REMOTE_LST_PARAM_ASKCRE = "ASKCRE";
+
+    public static final String[] REMOTE_LST_PARAM_ASKCRE_YES = { "1" };
+
 
     /*
      *
@@ -405,6 +491,7 @@ public class FileServiceConstants {
                 // Depth is the only key given a value list. Arrays.asList makes that list
                 // fixed-size, so adding to it throws UnsupportedOperationException.
                 put(LISTYPE_PARAM_DEPTH, Arrays.asList("0"));
+                put(LISTYPE_PARAM_POPCRE, null);
             }
         };
     }
@@ -420,6 +507,7 @@ public class FileServiceConstants {
                 put(LISRIC_PARAM_SYS, null);
                 put(LISRIC_PARAM_RIS, null);
                 put(LISRIC_PARAM_GETFI, null);
+                put(LISRIC_PARAM_POPCRE, null);
             }
         };
     }
@@ -485,12 +573,74 @@ public class FileServiceConstants {
         return new HashMap<String, List<String>>() {
             {
                 put(REATXT_PARAM_FOXML, null);
+                put(REA_TYPE_PARAM_ENCOD, null);
             }
         };
     }
 
     public static final Map<String, List<String>> getFndImplementedParams() {
         return null;
+    }
+
+    public static final Map<String, List<String>> getReaImplementedParams() {
+        return new HashMap<String, List<String>>() {
+            {
+                put(REA_TYPE_PARAM_ENCOD, null);
+            }
+        };
+    }
+
+    public static final Map<String, List<String>> getPutB64ImplementedParams() {
+        return new HashMap<String, List<String>>() {
+            {
+                put(PUTB64_PARAM_FILEDES, null);
+                put(PUTB64_PARAM_FILECONTENT, null);
+                put(PUTB64_PARAM_MD5, null);
+                put(PUTB64_PARAM_OVERW, null);
+            }
+        };
+    }
+
+    public static final Map<String, List<String>> getWriImplementedParams() {
+        return new HashMap<String, List<String>>() {
+            {
+                put(WRI_PARAM_TXT, null);
+                put(WRI_PARAM_ENC, null);
+                put(WRI_PARAM_OVERW, null);
+            }
+        };
+    }
+
+    public static final Map<String, List<String>> getVarOavImplementedParams() {
+        return new HashMap<String, List<String>>() {
+            {
+                put(VAROAV_PARAM_NAM, null);
+            }
+        };
+    }
+
+    public static final Map<String, List<String>> getRemoteLstImplementedParams() {
+        return new HashMap<String, List<String>>() {
+            {
+                put(REMOTE_LST_PARAM_POPCRE, null);
+                put(REMOTE_LST_PARAM_ASKCRE, null);
+            }
+        };
+    }
+
+    /**
+     * PUT copies as CPY does and takes its parameters.
+     */
+    public static final Map<String, List<String>> getRemotePutImplementedParams() {
+        return getCpyMovImplementedParams();
+    }
+
+    public static final Map<String, List<String>> getRemoteDelImplementedParams() {
+        return getDelTypeImplementedParams();
+    }
+
+    public static final Map<String, List<String>> getRemoteRenImplementedParams() {
+        return getRenImplementedParams();
     }
 
     

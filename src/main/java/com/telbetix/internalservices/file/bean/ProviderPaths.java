@@ -31,6 +31,8 @@ public class ProviderPaths {
 	 * so both are parsed as one list.
 	 */
 	public ProviderPaths(String providerPathsS, String providerPathsRemoteS) {
+		// Only remote roots may be configured.
+		providerPathsS = StringUtils.defaultString(providerPathsS);
 		if (!StringUtils.isEmpty(providerPathsRemoteS))
 			if (providerPathsS.contains(PROVIDER_PATHS_UNIX_TAG) || providerPathsS.contains(PROVIDER_PATHS_WINDOWS_TAG))
 				providerPathsS += PROVIDER_PATHS_SPLIT_CHAR + providerPathsRemoteS; // New case
