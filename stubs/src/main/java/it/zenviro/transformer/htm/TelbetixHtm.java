@@ -17,7 +17,5 @@ public interface TelbetixHtm {
 
 	void setData(String data);
 
-	List<TelbeTixMessage> getMessages();
-
 	void setMessages(List<TelbeTixMessage> messages);
 }

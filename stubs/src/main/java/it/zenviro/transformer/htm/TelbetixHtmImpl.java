@@ -36,11 +36,6 @@ public class TelbetixHtmImpl implements TelbetixHtm {
 	}
 
 	@Override
-	public List<TelbeTixMessage> getMessages() {
-		return messages;
-	}
-
-	@Override
 	public void setMessages(List<TelbeTixMessage> messages) {
 		this.messages = messages;
 	}

@@ -69,10 +69,6 @@ public class TelbetixObject {
 		this.exec = exec;
 	}
 
-	public String getLeaf() {
-		return leaf;
-	}
-
 	public void setLeaf(String leaf) {
 		this.leaf = leaf;
 	}

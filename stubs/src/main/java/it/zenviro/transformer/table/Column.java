@@ -29,10 +29,6 @@ public class Column {
 		return code;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	@Override
 	public String toString() {
 		return code + " \"" + text + "\" [" + text2 + ";" + width + ";" + io + ";" + objType + ";" + p7 + ";" + p8 + "]";

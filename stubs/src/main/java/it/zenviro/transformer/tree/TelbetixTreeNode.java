@@ -42,24 +42,12 @@ public class TelbetixTreeNode {
 		this.leafNode = leafNode;
 	}
 
-	public List<TelbeTixMessage> getMessages() {
-		return messages;
-	}
-
 	public void setMessages(List<TelbeTixMessage> messages) {
 		this.messages = messages;
 	}
 
-	public UIPopup getUIPopup() {
-		return uiPopup;
-	}
-
 	public void setUIPopup(UIPopup uiPopup) {
 		this.uiPopup = uiPopup;
-	}
-
-	public String getStato() {
-		return stato;
 	}
 
 	public void setStato(String stato) {
