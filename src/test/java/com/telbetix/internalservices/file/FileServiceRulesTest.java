@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import it.zenviro.transformer.fbk.FBKData;
+import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.table.TelbetixTable;
 
 import java.io.ByteArrayInputStream;
@@ -87,6 +88,16 @@ class FileServiceRulesTest extends ServiceTestSupport {
 		local(cpy + "P(CPYROOT(1) OVERW(1) DELDEST(1))");
 		assertFalse(Files.exists(root.resolve("b/d/old.txt")));
 		assertTrue(Files.exists(root.resolve("b/d/a.txt")));
+	}
+
+	@Test
+	void aMissingDirectoryIsOfferedForCreationWithPopcre() throws Exception {
+		TelbetixTable refused = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/new)");
+		assertTrue(refused.getMessages().get(0).getMessage().contains("non esiste"));
+		TelbetixTable offered = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/new) P(POPCRE(1))");
+		TelbetixObject button = (TelbetixObject) offered.getUIPopup().getTelbetixTreeNode().getChildren().get(0).getUserObject();
+		local(button.getExec());
+		assertTrue(Files.isDirectory(root.resolve("new")));
 	}
 
 	@Test
