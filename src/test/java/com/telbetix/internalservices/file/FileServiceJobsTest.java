@@ -88,7 +88,7 @@ class FileServiceJobsTest extends ServiceTestSupport {
 		FBKData asked = local("F(FBK;JA_00_05;DEL) 1(J1;PATHFILE;" + dir + "/a.txt)");
 		assertEquals("QUEST", message(asked).getTipo());
 		assertTrue(Files.exists(dir.resolve("a.txt")));
-		FBKData done = local(yesRequest(message(asked)));
+		FBKData done = local(firstButtonRequest(message(asked).getUipopup()));
 		assertEquals("INFO", message(done).getTipo());
 		assertFalse(Files.exists(dir.resolve("a.txt")));
 	}

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import it.zenviro.transformer.fbk.FBKData;
-import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.table.TelbetixTable;
 
 import java.io.ByteArrayInputStream;
@@ -65,8 +64,8 @@ class FileServiceRulesTest extends ServiceTestSupport {
 		FBKData asked = local("F(FBK;JA_00_05;CPY) 1(J1;PATHFILE;" + dir + "/a.txt) 2(J1;PATHDIR;" + root + "/b)");
 		assertEquals("QUEST", message(asked).getTipo());
 		assertEquals("old", Files.readString(root.resolve("b/a.txt")));
-		assertTrue(yesRequest(message(asked)).contains("P(OVERW(1))"));
-		local(yesRequest(message(asked)));
+		assertTrue(firstButtonRequest(message(asked).getUipopup()).contains("P(OVERW(1))"));
+		local(firstButtonRequest(message(asked).getUipopup()));
 		assertEquals("hello", Files.readString(root.resolve("b/a.txt")));
 	}
 
@@ -95,8 +94,7 @@ class FileServiceRulesTest extends ServiceTestSupport {
 		TelbetixTable refused = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/new)");
 		assertTrue(refused.getMessages().get(0).getMessage().contains("non esiste"));
 		TelbetixTable offered = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/new) P(POPCRE(1))");
-		TelbetixObject button = (TelbetixObject) offered.getUIPopup().getTelbetixTreeNode().getChildren().get(0).getUserObject();
-		local(button.getExec());
+		local(firstButtonRequest(offered.getUIPopup()));
 		assertTrue(Files.isDirectory(root.resolve("new")));
 	}
 

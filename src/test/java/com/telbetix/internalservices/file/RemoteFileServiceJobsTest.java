@@ -39,7 +39,7 @@ class RemoteFileServiceJobsTest extends ServiceTestSupport {
 	void lstOffersToCreateAMissingDirectory() throws Exception {
 		TelbetixTable table = remote("F(EXB;JA_00_55;LST) 1(J8;DIR;" + share + "/new) P(POPCRE(1))");
 		TelbetixTable none = remote("F(EXB;JA_00_55;LST) 1(J8;DIR;" + share + "/new)");
-		assertTrue(table.getUIPopup().toString().contains("F(INT;JA_00_55;NEW) 1(J8;DIR;" + share + "/new)"));
+		assertEquals("F(INT;JA_00_55;NEW) 1(J8;DIR;" + share + "/new) NOTIFY(*SUB)", firstButtonRequest(table.getUIPopup()));
 		assertEquals("ERROR", none.getMessages().get(0).getTipo());
 	}
 

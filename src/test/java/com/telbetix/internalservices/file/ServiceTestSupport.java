@@ -6,6 +6,7 @@ import com.telbetix.service.ServiceHost;
 import com.telbetix.telbetix.connector.fun.FUN;
 
 import it.zenviro.loocup.connector.reader.TelbeTixMessage;
+import it.zenviro.loocup.connector.reader.UIPopup;
 import it.zenviro.transformer.fbk.FBKData;
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.table.TelbetixTable;
@@ -67,10 +68,10 @@ abstract class ServiceTestSupport {
 	}
 
 	/**
-	 * The request run by the Yes button of a question.
+	 * The request run by the first button of a popup: Yes of a question, or the create-directory offer.
 	 */
-	static String yesRequest(TelbeTixMessage question) {
-		return ((TelbetixObject) question.getUipopup().getTelbetixTreeNode().getChildren().get(0).getUserObject()).getExec();
+	static String firstButtonRequest(UIPopup popup) {
+		return ((TelbetixObject) popup.getTelbetixTreeNode().getChildren().get(0).getUserObject()).getExec();
 	}
 
 	static TelbeTixMessage message(FBKData fbk) {

@@ -28,10 +28,10 @@ public class FUN {
 		TreeMap<Integer, TelbetixObject> objects = new TreeMap<>();
 		AssigmentExecutor.compileAsNameValueMap(request).forEach((name, value) -> {
 			if (name.equals("F")) {
-				String[] parts = (value + ";;").split(";", 3);
+				String[] parts = value.split(";", 3);
 				component = parts[0];
-				service = parts[1];
-				method = parts[2].replaceAll(";+$", "");
+				service = parts.length > 1 ? parts[1] : "";
+				method = parts.length > 2 ? parts[2] : "";
 			} else if (name.matches("\\d+")) {
 				objects.put(Integer.valueOf(name), new TelbetixObject(value));
 			} else if (name.equals("P")) {
