@@ -75,6 +75,9 @@ class FileServiceRulesTest extends ServiceTestSupport {
 		assertEquals("ERRORE: Stai copiando la cartella in se' stessa!", message(itself).getMessage());
 		FBKData child = local("F(FBK;JA_00_05;CPY) 1(J1;PATHDIR;" + dir + ") 2(J1;PATHDIR;" + dir + "/sub)");
 		assertEquals("ERRORE: Stai copiando la cartella in una sua figlia!", message(child).getMessage());
+		FBKData parent = local("F(FBK;JA_00_05;CPY) 1(J1;PATHDIR;" + dir + "/sub) 2(J1;PATHDIR;" + dir + ") P(OVERW(1) DELDEST(1))");
+		assertEquals("ERRORE: Stai copiando la cartella in se' stessa!", message(parent).getMessage());
+		assertTrue(Files.exists(dir.resolve("a.txt")) && Files.isDirectory(dir.resolve("sub")));
 	}
 
 	@Test

@@ -208,7 +208,9 @@ public abstract class AbstractCpyOrMoveCommand implements FunCommand {
 			FUN f, ProcessResult processResult) throws IOException {
 
 		// Path.startsWith compares whole name elements, so /a/bc is not treated as inside /a/b.
-		if (telbetixObjectPathFrom.getPath().compareTo(telbetixObjectPathTo.getPath()) == 0) {
+		// A destination that holds the source cannot be deleted first without losing the source.
+		if (telbetixObjectPathFrom.getPath().compareTo(telbetixObjectPathTo.getPath()) == 0
+				|| (isDelDest && telbetixObjectPathFrom.getPath().startsWith(telbetixObjectPathTo.getPath()))) {
 			throw new FileServiceException(getTelbetixMessageBuilder().buildCopyDirIntoItself());
 		} else if (telbetixObjectPathTo.getPath().startsWith(telbetixObjectPathFrom.getPath())) {
 			throw new FileServiceException(getTelbetixMessageBuilder().buildCopyIntoChild());
