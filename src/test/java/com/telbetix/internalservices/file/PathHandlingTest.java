@@ -55,6 +55,7 @@ class PathHandlingTest extends ServiceTestSupport {
 		assertEquals(List.of("/m"), tagged.getOsTypePathsFilteredByProvider(OsType.UNIX_LIKE, "p"));
 		assertEquals(List.of("/a", "/b"), tagged.getOsTypePathsFilteredByProvider(OsType.UNIX_LIKE, null));
 		assertEquals(List.of("/x", "/y"), new ProviderPaths("/x;/y/", null).getOsTypePaths(OsType.UNIX_LIKE));
+		assertEquals(List.of("/LINUX", "/WINE"), new ProviderPaths("/LINUX;/WINE", null).getOsTypePaths(OsType.UNIX_LIKE));
 		assertEquals(List.of("/m"), new ProviderPaths(null, "PROVIDER(p)LIN(/m)").getOsTypePaths(OsType.UNIX_LIKE));
 		assertThrows(RuntimeException.class, () -> new ProviderPaths("LIN(/a)|PROVIDER(p)", null));
 	}

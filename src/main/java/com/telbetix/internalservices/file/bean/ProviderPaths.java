@@ -34,7 +34,7 @@ public class ProviderPaths {
 		// Only remote roots may be configured.
 		providerPathsS = StringUtils.defaultString(providerPathsS);
 		if (!StringUtils.isEmpty(providerPathsRemoteS))
-			if (providerPathsS.contains(PROVIDER_PATHS_UNIX_TAG) || providerPathsS.contains(PROVIDER_PATHS_WINDOWS_TAG))
+			if (providerPathsS.contains(PROVIDER_PATHS_UNIX_TAG + "(") || providerPathsS.contains(PROVIDER_PATHS_WINDOWS_TAG + "("))
 				providerPathsS += PROVIDER_PATHS_SPLIT_CHAR + providerPathsRemoteS; // New case
 			else
 				providerPathsS += OLD_PROVIDER_PATHS_SPLIT_CHAR + providerPathsRemoteS; // Old case
@@ -78,9 +78,9 @@ public class ProviderPaths {
 	private List<ProviderPathsRow> calculateProviderPathsRows(String providerPathsS) {
 		List<ProviderPathsRow> providerPathsRows = new ArrayList<>();
 		if (!StringUtils.isEmpty(providerPathsS)) {
-			// An occurrence of LIN or WIN anywhere in the string selects the tagged format for
+			// An occurrence of LIN( or WIN( anywhere in the string selects the tagged format for
 			// every row.
-			if (providerPathsS.contains(PROVIDER_PATHS_UNIX_TAG) || providerPathsS.contains(PROVIDER_PATHS_WINDOWS_TAG)) {
+			if (providerPathsS.contains(PROVIDER_PATHS_UNIX_TAG + "(") || providerPathsS.contains(PROVIDER_PATHS_WINDOWS_TAG + "(")) {
 				// case new standard with tags
 				String[] providerPathsA = providerPathsS.split(PROVIDER_PATHS_SPLIT_CHAR);
 				for (String s : providerPathsA) {
