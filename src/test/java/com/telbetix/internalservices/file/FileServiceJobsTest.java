@@ -178,11 +178,13 @@ class FileServiceJobsTest extends ServiceTestSupport {
 	}
 
 	@Test
-	void wriAppendsText() throws Exception {
+	void wriAppendsOrWithOverwReplacesText() throws Exception {
 		local("F(FBK;JA_00_05;WRI) 1(J1;PATHFILE;" + root + "/log.txt) INPUT(TXT(one))");
 		FBKData done = local("F(FBK;JA_00_05;WRI) 1(J1;PATHFILE;" + root + "/log.txt) INPUT(TXT(two))");
 		assertEquals("INFO", message(done).getTipo());
 		assertEquals("onetwo", Files.readString(root.resolve("log.txt")));
+		local("F(FBK;JA_00_05;WRI) 1(J1;PATHFILE;" + root + "/log.txt) P(OVERW(OVERW)) INPUT(TXT(new))");
+		assertEquals("new", Files.readString(root.resolve("log.txt")));
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class WriCommand implements FunCommand {
         : getFunChecker().getWriEnc(fun).toUpperCase();
 
     boolean write = false;
-    // A new file is created empty and then receives the content through the same APPEND write, so
+    // A new file is created empty and then receives the content through the same write, so
     // the file ends up holding exactly the content.
     if (!Files.exists(telbetixObjectPathTo.getPath())) {
       Files.createDirectories(telbetixObjectPathTo.getPath().getParent());
@@ -96,8 +96,8 @@ public class WriCommand implements FunCommand {
       getPathChecker().checkIsFile(telbetixObjectPathTo.getPath());
 
       // With "NO" the call fails, and with "ASK" only a prompt offering OVERW or APPEND is
-      // returned and nothing is written. Any other value, including none, appends to the existing
-      // content.
+      // returned and nothing is written. "OVERW" replaces the existing content; any other value,
+      // including none, appends to it.
       if ("NO".equals(getFunChecker().getWriOverw(fun))) {
         throw new FileServiceException(getTelbetixMessageBuilder().buildExistentFile());
       } else if ("ASK".equals(getFunChecker().getWriOverw(fun))) {
@@ -113,7 +113,8 @@ public class WriCommand implements FunCommand {
     // The executed-function message is added only when a write actually happened.
     if (write) {
       byte[] fileContentBytes = fileContent.getBytes(encoding);
-      FileUtils.writeFile(telbetixObjectPathTo.getPath(), fileContentBytes, StandardOpenOption.APPEND);
+      FileUtils.writeFile(telbetixObjectPathTo.getPath(), fileContentBytes,
+          "OVERW".equals(getFunChecker().getWriOverw(fun)) ? StandardOpenOption.TRUNCATE_EXISTING : StandardOpenOption.APPEND);
       processResult.getTelbetixMessages().add(getTelbetixMessageBuilder().buildExecutedFunction());
     }
 
