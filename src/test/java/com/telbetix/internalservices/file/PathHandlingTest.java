@@ -45,6 +45,17 @@ class PathHandlingTest extends ServiceTestSupport {
 		converter.convertPath(windows, onWindows, providerPaths);
 		assertEquals("C:\\data\\d\\a.txt", onWindows.getStringPath());
 		assertEquals("/srv/data/d/a.txt", onWindows.getOriginalCanonicalPath());
+
+		// Only the leading root is swapped when its text comes again deeper in the path.
+		TelbetixObjectPath repeatedOnUnix = TelbetixObjectPathBuilder.buildFromTelbetixObject(new TelbetixObject("J1;PATHFILE;c:\\DATA\\srv\\data\\a.txt"));
+		converter.convertPath(new SystemEnv(), repeatedOnUnix, providerPaths);
+		assertEquals("c:\\DATA\\srv\\data\\a.txt", repeatedOnUnix.getOriginalCanonicalPath());
+		TelbetixObjectPath repeatedOnWindows = TelbetixObjectPathBuilder.buildFromTelbetixObject(new TelbetixObject("J1;PATHFILE;/srv/data/d/srv/data/a.txt"));
+		converter.convertPath(windows, repeatedOnWindows, providerPaths);
+		assertEquals("C:\\data\\d\\srv\\data\\a.txt", repeatedOnWindows.getStringPath());
+		TelbetixObjectPath driveless = TelbetixObjectPathBuilder.buildFromTelbetixObject(new TelbetixObject("J1;PATHFILE;\\data\\old\\data\\a.txt"));
+		converter.convertPath(new SystemEnv(), driveless, new ProviderPaths("WIN(\\data)LIN(/srv/data)", null));
+		assertEquals("/srv/data/old/data/a.txt", driveless.getStringPath());
 	}
 
 	@Test

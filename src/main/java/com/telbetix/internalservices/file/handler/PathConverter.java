@@ -69,9 +69,9 @@ public class PathConverter {
                 String windowsPath = variableManager.resolveVarsAndRemoteVars(systemEnv, providerPathRow.getOsTypePath(OsType.WINDOWS_LIKE));
                 String unixPath = variableManager.resolveVarsAndRemoteVars(systemEnv, providerPathRow.getOsTypePath(OsType.UNIX_LIKE));
                 // This is a literal, case-insensitive match because of Pattern.quote, so
-                // backslashes and dots in the Windows path are not regex syntax. Every occurrence
-                // is replaced, not only a leading one.
-                pathConverted = pathConverted.replaceAll("(?i)" + Pattern.quote(windowsPath), unixPath);
+                // backslashes and dots in the Windows path are not regex syntax. Only a leading
+                // occurrence is replaced.
+                pathConverted = pathConverted.replaceFirst("(?i)^" + Pattern.quote(windowsPath), unixPath);
             }
             // Replacing Windows separators with UNIX-LIKE ones
             pathConverted = pathConverted.replace(OsType.WINDOWS_LIKE.getSeparator(), OsType.UNIX_LIKE.getSeparator());
@@ -90,7 +90,7 @@ public class PathConverter {
                 String unixPath = variableManager.resolveVarsAndRemoteVars(systemEnv, providerPathRow.getOsTypePath(OsType.UNIX_LIKE));
                 // If UNIX comparison is true then replace it with Windows
                 if (pathConverted.startsWith(unixPath)) {
-                    pathConverted = pathConverted.replace(unixPath, windowsPath);
+                    pathConverted = windowsPath + pathConverted.substring(unixPath.length());
                 }
             }
             // Replacing UNIX-LIKE separators with Windows ones
@@ -112,8 +112,7 @@ public class PathConverter {
 
     /**
      * Returns the path unchanged if the path, the conversion or either prefix is null, or if the
-     * path does not start with toPrefix. replace() swaps every occurrence of toPrefix, not only
-     * the leading one.
+     * path does not start with toPrefix. Only the leading toPrefix is swapped.
      */
     public static String convertBack(String path, PathConversion pathConversion) {
         String originalCanonicalPath = path;
@@ -122,7 +121,7 @@ public class PathConverter {
             // The provided canonical path matches with the prefix obtained from the conversion
             if (originalCanonicalPath.startsWith(pathConversion.getToPrefix())) {
                 // Replace it with prefix obtained from the original path
-                originalCanonicalPath = originalCanonicalPath.replace(pathConversion.getToPrefix(), pathConversion.getFromPrefix());
+                originalCanonicalPath = pathConversion.getFromPrefix() + originalCanonicalPath.substring(pathConversion.getToPrefix().length());
                 // Revert OS type state
                 if (OsType.UNIX_LIKE.equals(pathConversion.getFromOsType())) {
                     // Separators are restored to those of the OS the path originally came from.
