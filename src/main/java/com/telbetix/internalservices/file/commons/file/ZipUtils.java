@@ -59,11 +59,12 @@ public class ZipUtils {
 			throw new IOException("Zip entry outside of target folder: " + entry.getName());
 		}
 		if (entry.isDirectory()) {
-			// Throws if the directory exists or its parent is missing, so parents must come before
-			// their children.
-			Files.createDirectory(target);
+			// Missing parents are created too, and a directory already made for an earlier entry
+			// is kept, as archives need not list a directory before its children.
+			Files.createDirectories(target);
 		} else {
 			// Throws if the target file already exists.
+			Files.createDirectories(target.getParent());
 			Files.copy(zis, target);
 		}
 	}
