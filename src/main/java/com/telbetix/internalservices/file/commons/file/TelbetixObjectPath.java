@@ -276,9 +276,9 @@ public class TelbetixObjectPath {
 			parametro = "PATHFILE";
 			if (!isDirectory()) {
 				int pos = getCanonicalPath().lastIndexOf('.');
-				// The dot must be neither first nor last: "/d/report.pdf" gives J7/PDF,
-				// "/d/README" gives J1/PATHFILE.
-				if (pos > 0 && pos + 1 < getCanonicalPath().length()) {
+				// The dot must be in the file name and not last: "/d/report.pdf" gives J7/PDF,
+				// "/d/README" and "/d.x/README" give J1/PATHFILE.
+				if (pos > getCanonicalPath().lastIndexOf(getPath().getFileSystem().getSeparator()) && pos + 1 < getCanonicalPath().length()) {
 					tipo = "J7";
 					parametro = getCanonicalPath().substring(pos + 1).toUpperCase();
 				} else {

@@ -116,14 +116,15 @@ public class TelbetixPath {
 		
 	// files with an extension become J7 objects typed by the extension
 	private void init() throws IOException {
-		// For /data/report.pdf this yields J7/PDF; a trailing dot or no dot keeps J1/PATHFILE.
+		// For /data/report.pdf this yields J7/PDF; a trailing dot or no dot in the file name keeps
+		// J1/PATHFILE.
 		tipo = "J1";
 		parametro = "PATHFILE";
 		// Computed once at construction, whereas getSimplifiedParametro checks the disk on each
 		// call.
 		if(!isDirectory()) {
 			int pos = getCanonicalPath().lastIndexOf('.');
-			if(pos>0 && pos+1<getCanonicalPath().length()) {
+			if(pos>getCanonicalPath().lastIndexOf(path.getFileSystem().getSeparator()) && pos+1<getCanonicalPath().length()) {
 				tipo = "J7";
 				parametro = getCanonicalPath().substring(pos+1).toUpperCase();
 			}else {
