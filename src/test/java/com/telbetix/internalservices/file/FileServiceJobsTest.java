@@ -41,10 +41,11 @@ class FileServiceJobsTest extends ServiceTestSupport {
 		TelbetixTable table = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + dir + ") P(DET(SI) ShwDi(1))");
 		assertEquals(List.of(dir + "/a.txt", dir + "/p.png", dir + "/sub"), column(table, "C02"));
 		assertEquals(List.of("5", "3", ""), column(table, "C05"));
-		file(root.resolve("x.y/README"), "r");
-		table = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/x.y) P(DET(SI))");
+		file(root.resolve("some.folder/README"), "r");
+		table = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/some.folder) P(DET(SI))");
 		TelbetixObject readme = table.getRows().get(0).get("C02");
 		assertEquals("J1;PATHFILE", readme.getTipo() + ";" + readme.getParametro());
+		assertEquals(List.of(""), column(table, "C03"));
 	}
 
 	@Test

@@ -151,7 +151,7 @@ public class FileUtils {
 	 */
 	public static String getFileExtension(Path path) {
 		// Directories have no extension. For files, the text after the last dot of the whole path
-		// string is taken.
+		// string is taken, if it is alphanumeric and at most 10 characters long.
 		if (Files.isDirectory(path)) {
 			return "";
 		}
@@ -159,7 +159,7 @@ public class FileUtils {
 		int dotIndex = path.toString().lastIndexOf(".");
 		if (dotIndex > -1) {
 			extension = path.toString().substring(dotIndex + 1);
-			if (!(StringUtils.isAlphanumeric(extension)) && extension.length() <= 10) {
+			if (!(StringUtils.isAlphanumeric(extension)) || extension.length() > 10) {
 				extension = "";
 			}
 		}
