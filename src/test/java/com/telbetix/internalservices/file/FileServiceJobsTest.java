@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import it.zenviro.transformer.fbk.FBKData;
 import it.zenviro.transformer.htm.TelbetixHtm;
-import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.tree.TelbetixTreeNode;
 
@@ -43,8 +42,7 @@ class FileServiceJobsTest extends ServiceTestSupport {
 		assertEquals(List.of("5", "3", ""), column(table, "C05"));
 		file(root.resolve("some.folder/README"), "r");
 		table = local("F(EXB;JA_00_05;LIS.ALL) 1(J1;PATHDIR;" + root + "/some.folder) P(DET(SI))");
-		TelbetixObject readme = table.getRows().get(0).get("C02");
-		assertEquals("J1;PATHFILE", readme.getTipo() + ";" + readme.getParametro());
+		assertEquals("J1;PATHFILE;" + root + "/some.folder/README", table.getRows().get(0).get("C02").toString());
 		assertEquals(List.of(""), column(table, "C03"));
 	}
 
@@ -133,6 +131,7 @@ class FileServiceJobsTest extends ServiceTestSupport {
 		TelbetixTable table = local("F(EXB;JA_00_05;PRO) 1(J1;PATHFILE;" + dir + "/a.txt)");
 		assertEquals("a.txt", column(table, "C03").get(0));
 		assertTrue(column(table, "C03").contains("5"));
+		assertEquals("J1;PATHFILE;" + dir + "/a.txt", table.getRows().get(8).get("C03").toString());
 	}
 
 	@Test

@@ -118,10 +118,11 @@ public class PathPropertiesTelbetixTableBuilder extends AbstractTelbetixObjectPa
 		telbetixTable.addRow(row8);		
 		// The label of this last row is the path's translated type, not a fixed label. C02 joins
 		// tipo and simplified parametro with no separator; for example, "AB" and "CD" give "ABCD".
+		// C03 is built with the same two.
 		Map<String, TelbetixObject> row9 = new LinkedHashMap<String, TelbetixObject>();
 		row9.put("C01", this.telbetixObjectBuilder.build("", "", this.translateTipo(telbetixObjectPath)));
 		row9.put("C02", this.telbetixObjectBuilder.build("", "", telbetixObjectPath.getTipo() + telbetixObjectPath.getSimplifiedParametro()));
-		row9.put("C03", this.telbetixObjectBuilder.build("", "", telbetixObjectPath.getOriginalCanonicalPath()));
+		row9.put("C03", this.telbetixObjectBuilder.build(telbetixObjectPath.getTipo(), telbetixObjectPath.getSimplifiedParametro(), telbetixObjectPath.getOriginalCanonicalPath()));
 		telbetixTable.addRow(row9);		
 	}
 
