@@ -1,7 +1,7 @@
 package com.telbetix.internalservices.file.builder.stn;
 
 import com.telbetix.internalservices.file.builder.TelbetixMessageBuilder;
-import com.telbetix.internalservices.file.commons.file.TelbetixPath;
+import com.telbetix.internalservices.file.commons.file.TelbetixObjectPath;
 import com.telbetix.internalservices.file.commons.obj.TelbetixObjectBuilder;
 
 import it.zenviro.transformer.smeupobj.TelbetixObject;
@@ -19,7 +19,7 @@ public class WithExtTelbetixTreeNodeBuilder extends AbstractTelbetixTreeNodeBuil
 	private	TelbetixMessageBuilder telbetixMessageBuilder;
 
 	@Override
-	protected TelbetixTreeNode convertNode(TelbetixPath telbetixPath) throws IOException {
+	protected TelbetixTreeNode convertNode(TelbetixObjectPath telbetixPath) throws IOException {
 		TelbetixTreeNode telbetixTreeNode = new TelbetixTreeNode();
 		TelbetixObject telbetixObject = telbetixObjectBuilder.build(telbetixPath.getSimplifiedTipo(), telbetixPath.getSimplifiedParametro(), "" + telbetixPath.getCanonicalPath());
 		telbetixObject.setTesto(telbetixPath.getName());
