@@ -14,6 +14,7 @@ import com.telbetix.internalservices.file.variable.VariableManager;
 
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
@@ -162,9 +163,12 @@ public class PathChecker {
 								// that name already exists, nothing is reported for this path.
 								Path testFile = f.resolve("a" + RandomStringUtils.random(14, characters));
 								if (!Files.exists(testFile)) {
-									// An exception here jumps to the catch, so later paths get no
-									// report lines.
-									Files.createFile(testFile);
+									// A directory that cannot be written gets its warning below, and
+									// the later paths are still checked.
+									try {
+										Files.createFile(testFile);
+									} catch (IOException e) {
+									}
 
 									if (Files.exists(testFile)) {
 										FileUtils.deletePath(testFile);
