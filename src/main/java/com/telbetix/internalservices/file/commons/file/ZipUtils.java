@@ -63,8 +63,8 @@ public class ZipUtils {
 			// is kept, as archives need not list a directory before its children.
 			Files.createDirectories(target);
 		} else {
-			// Throws if the target file already exists.
 			Files.createDirectories(target.getParent());
+			// Throws if the target file already exists.
 			Files.copy(zis, target);
 		}
 	}
