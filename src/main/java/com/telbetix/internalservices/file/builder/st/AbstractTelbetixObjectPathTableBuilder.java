@@ -35,12 +35,12 @@ public abstract class AbstractTelbetixObjectPathTableBuilder extends AbstractTel
     /**
      * Populate the {@link TelbetixTable} with rows based on the {@link TelbetixObjectPath} returned from the file service.
      *
-     * @param ipsmfun the FUN requested
+     * @param f the FUN requested
      * @param telbetixObjectPaths the list of {@link TelbetixObjectPath}
      * @param telbetixTable the {@link TelbetixTable} to populate
      * @param params A variable parameter list
      */
-    protected abstract void buildRows(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    protected abstract void buildRows(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                                       final TelbetixTable telbetixTable, Object... params) throws IOException;
 
     /**
@@ -55,16 +55,16 @@ public abstract class AbstractTelbetixObjectPathTableBuilder extends AbstractTel
      * and message and popup wiring.
      */
     @Override
-    public TelbetixTable build(final FUN ipsmfun, final ProcessResult processResult, Object... params)
+    public TelbetixTable build(final FUN f, final ProcessResult processResult, Object... params)
             throws Exception {
-        return build(ipsmfun, processResult.getTelbetixObjectPaths(), processResult.getTelbetixMessages(),
+        return build(f, processResult.getTelbetixObjectPaths(), processResult.getTelbetixMessages(),
                 processResult.getUiPopup(), params);
     }
 
     /**
      * Return a {@link TelbetixTable} based on the parameters supplied.
      *
-     * @param ipsmfun the FUN data structure
+     * @param f the FUN data structure
      * @param telbetixObjectPaths List of {@link TelbetixObjectPath} containing the path information
      * @param telbetixMessages List of {@link TelbeTixMessage} generated during the file service process
      * @param uiPopup the popup to attach to the table
@@ -72,7 +72,7 @@ public abstract class AbstractTelbetixObjectPathTableBuilder extends AbstractTel
      *
      * @return a {@link TelbetixTable} based on the parameters supplied
      */
-    public TelbetixTable build(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    public TelbetixTable build(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                             final List<TelbeTixMessage> telbetixMessages, UIPopup uiPopup, Object... params) throws IOException {
         // A table is always returned, even for null or empty paths; it then has no columns or rows
         // but still carries the messages and popup.
@@ -91,7 +91,7 @@ public abstract class AbstractTelbetixObjectPathTableBuilder extends AbstractTel
                 telbetixTable.getColumnsMap().put(column.getCode(), column);
 
             // Add rows
-            buildRows(ipsmfun, telbetixObjectPaths, telbetixTable, params);
+            buildRows(f, telbetixObjectPaths, telbetixTable, params);
         }
         // Messages and popup are set on both branches, so errors still reach the caller when no
         // path came back.

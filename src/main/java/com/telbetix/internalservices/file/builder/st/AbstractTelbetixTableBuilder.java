@@ -17,12 +17,12 @@ public abstract class AbstractTelbetixTableBuilder extends com.telbetix.service.
     /**
      * Return a {@link TelbetixTable} containing business data.
      *
-     * @param ipsmfun the FUN data structure
+     * @param f the FUN data structure
      * @param processResult the process response returned from the file service
      * @param params A variable parameter list
      * @return a {@link TelbetixTable}
      */
-    public abstract TelbetixTable build(final FUN ipsmfun, final ProcessResult processResult,
+    public abstract TelbetixTable build(final FUN f, final ProcessResult processResult,
                                      Object... params) throws Exception;
 
     /**

@@ -44,7 +44,7 @@ public class Base64ContentTelbetixTableBuilder extends AbstractTelbetixObjectPat
     }
 
     @Override
-    protected void buildRows(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    protected void buildRows(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                              final TelbetixTable telbetixTable, Object... params) throws IOException {
         // Repeats the base-class guard so the method also holds when called directly. Only the
         // first path is used and any further paths are ignored.

@@ -45,7 +45,7 @@ public class FileContentTelbetixTableBuilder extends AbstractTelbetixObjectPathT
     }
 
     @Override
-    protected void buildRows(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    protected void buildRows(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                              final TelbetixTable telbetixTable, Object... params) throws IOException {
         if (telbetixObjectPaths != null && !telbetixObjectPaths.isEmpty()) {
             TelbetixObjectPath telbetixObjectPath = telbetixObjectPaths.get(0);

@@ -44,18 +44,17 @@ public class FileTypesTelbetixTableBuilder extends AbstractTelbetixObjectPathTab
     }
 
     @Override
-    protected void buildRows(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    protected void buildRows(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                              final TelbetixTable telbetixTable, Object... params) throws IOException {
         // Sorting before grouping into a LinkedHashMap keeps the groups in extension order. The
         // result is one row per distinct extension: a.txt, b.pdf and c.txt give the rows "pdf" and
-        // "txt". The map key (named path here) is the extension, and the grouped paths themselves
-        // are not used.
+        // "txt". The grouped paths themselves are not used.
         telbetixObjectPaths.stream()
                 .sorted(Comparator.comparing(TelbetixObjectPath::getExtension))
                 .collect(Collectors.groupingBy(p -> p.getExtension(), LinkedHashMap::new, Collectors.toList()))
-                .forEach((path, p) -> {
+                .forEach((extension, paths) -> {
                     Map<String, TelbetixObject> row = new LinkedHashMap<>();
-                    row.put("NAM", telbetixObjectBuilder.build("", "", path, null));
+                    row.put("NAM", telbetixObjectBuilder.build("", "", extension, null));
                     telbetixTable.addRow(row);
                 });
     }

@@ -87,7 +87,7 @@ public class ImageListTelbetixTableBuilder extends AbstractTelbetixObjectPathTab
     }
 
     @Override
-    protected void buildRows(final FUN ipsmfun, final List<TelbetixObjectPath> telbetixObjectPaths,
+    protected void buildRows(final FUN f, final List<TelbetixObjectPath> telbetixObjectPaths,
                              final TelbetixTable telbetixTable, Object... params) throws IOException {
         for (TelbetixObjectPath telbetixObjectPath : telbetixObjectPaths) {
             Map<String, TelbetixObject> row = new LinkedHashMap<>();
@@ -97,7 +97,7 @@ public class ImageListTelbetixTableBuilder extends AbstractTelbetixObjectPathTab
             // are read from the FUN for every cell.
             for (Column column : telbetixTable.getColumns())
                 row.put(column.getCode(),
-                        buildField(column.getCode(), telbetixObjectPath, getFunChecker().isLisTypeShwDi(ipsmfun), getFunChecker().isLisTypeShwAt(ipsmfun)));
+                        buildField(column.getCode(), telbetixObjectPath, getFunChecker().isLisTypeShwDi(f), getFunChecker().isLisTypeShwAt(f)));
 
             telbetixTable.addRow(row);
         }
