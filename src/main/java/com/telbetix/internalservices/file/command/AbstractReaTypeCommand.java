@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * in the result. No content is read here.
  */
 public abstract class AbstractReaTypeCommand implements FunCommand {
-    protected static final Logger LOGGER = LoggerFactory.getLogger(AbstractNewDirCommand.class);
+    protected static final Logger LOGGER = LoggerFactory.getLogger(AbstractReaTypeCommand.class);
 
     public abstract FunChecker getFunChecker();
 
