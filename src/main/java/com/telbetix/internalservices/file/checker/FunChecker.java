@@ -77,8 +77,8 @@ public class FunChecker {
     public void checkNotEmptyArguments(FUN f, int expectedSize) {
         int size = 0;
         if (f.getTelbetixObjs() != null)
-            for (TelbetixObject so : f.getTelbetixObjs())
-                if (!so.isEmpty())
+            for (TelbetixObject telbetixObject : f.getTelbetixObjs())
+                if (!telbetixObject.isEmpty())
                     size++;
 
         // Exactly one filled object, when a different count is expected, gets the specific obj1

@@ -64,9 +64,9 @@ public class PathChecker {
 	/*
 	 * E' autorizzato se comincia per uno dei path autorizzati
 	 */
-	protected boolean isPathAuthorized(SystemEnv systemEnv, String path, List<String> sAutorizedPaths) {
+	protected boolean isPathAuthorized(SystemEnv systemEnv, String path, List<String> sAuthorizedPaths) {
 		// No configured roots means nothing is authorized.
-		if (sAutorizedPaths == null || sAutorizedPaths.size() == 0) {
+		if (sAuthorizedPaths == null || sAuthorizedPaths.size() == 0) {
 			return false;
 		}
 		// Normalizing removes "." and ".." first, so "/data/in/../../etc" cannot pass as a child
@@ -75,9 +75,9 @@ public class PathChecker {
 		if (path == null) {
 			return false;
 		}
-		for (int i = 0; i < sAutorizedPaths.size(); i++) {
+		for (int i = 0; i < sAuthorizedPaths.size(); i++) {
 			// Roots may hold variables, resolved on every call before comparing.
-			String sAuthorizedPathSolved = variableManager.resolveVarsAndRemoteVars(systemEnv, sAutorizedPaths.get(i));
+			String sAuthorizedPathSolved = variableManager.resolveVarsAndRemoteVars(systemEnv, sAuthorizedPaths.get(i));
 			String sAuthorizedPathNormalized = normalizePath(systemEnv, sAuthorizedPathSolved);
 			// A root that cannot be parsed as a path is compared as the resolved string.
 			if (sAuthorizedPathNormalized != null) {

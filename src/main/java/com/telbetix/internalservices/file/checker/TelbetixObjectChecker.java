@@ -26,51 +26,51 @@ public class TelbetixObjectChecker {
 	/**
 	 * Accepts only the local directory kind; remote directory objects fail here.
 	 */
-	public void checkIsDirObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isPathDirObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsDirObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isPathDirObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
-	public void checkIsFileObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isPathFileObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsFileObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isPathFileObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
 	/**
 	 * Remote path objects are checked by checkIsRemotePathObject instead.
 	 */
-	public void checkIsPathObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isPathObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsPathObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isPathObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
-	public void checkIsRemoteDirObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isRemotePathDirObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsRemoteDirObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isRemotePathDirObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
-	public void checkIsRemoteFileObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isRemotePathFileObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsRemoteFileObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isRemotePathFileObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
-	public void checkIsRemotePathObject(TelbetixObjectPath sop) {
-		if (!TelbetixObjectUtils.isRemotePathObject(sop.getTelbetixObject())) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(sop.getTelbetixObject()));
+	public void checkIsRemotePathObject(TelbetixObjectPath telbetixObjectPath) {
+		if (!TelbetixObjectUtils.isRemotePathObject(telbetixObjectPath.getTelbetixObject())) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObjectPath.getTelbetixObject()));
 		}
 	}
 
 	/**
 	 * Accepts any object passing the generic-object test; no path kind is required.
 	 */
-	public void checkIsFileNameObject(TelbetixObject so) {
-		if (!TelbetixObjectUtils.isGenericObject(so)) {
-			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(so));
+	public void checkIsFileNameObject(TelbetixObject telbetixObject) {
+		if (!TelbetixObjectUtils.isGenericObject(telbetixObject)) {
+			throw new FileServiceException(telbetixMessageBuilder.buildInvalidObj(telbetixObject));
 		}
 	}
 

@@ -60,7 +60,7 @@ public class FunCommandFactory {
 	@Inject
 	PutB64Command putB64Command;
 	@Inject
-	WriCommand writeCommand;
+	WriCommand wriCommand;
 	@Inject
 	FndCommand fndCommand;
 	@Inject
@@ -141,8 +141,7 @@ public class FunCommandFactory {
 		case PUTB64_METHOD:
 			return putB64Command;
 		case WRI_METHOD:
-			// WRI_METHOD maps to the field writeCommand, whose type is WriCommand.
-			return writeCommand;
+			return wriCommand;
 		case FND_METHOD:
 			return fndCommand;
 		case CHK_METHOD:

@@ -19,17 +19,17 @@ public class WithExtTelbetixTreeNodeBuilder extends AbstractTelbetixTreeNodeBuil
 	private	TelbetixMessageBuilder telbetixMessageBuilder;
 
 	@Override
-	protected TelbetixTreeNode convertNode(TelbetixObjectPath telbetixPath) throws IOException {
+	protected TelbetixTreeNode convertNode(TelbetixObjectPath telbetixObjectPath) throws IOException {
 		TelbetixTreeNode telbetixTreeNode = new TelbetixTreeNode();
-		TelbetixObject telbetixObject = telbetixObjectBuilder.build(telbetixPath.getSimplifiedTipo(), telbetixPath.getSimplifiedParametro(), "" + telbetixPath.getCanonicalPath());
-		telbetixObject.setTesto(telbetixPath.getName());
+		TelbetixObject telbetixObject = telbetixObjectBuilder.build(telbetixObjectPath.getSimplifiedTipo(), telbetixObjectPath.getSimplifiedParametro(), "" + telbetixObjectPath.getCanonicalPath());
+		telbetixObject.setTesto(telbetixObjectPath.getName());
 		StringBuffer exec = new StringBuffer();
 		// For /data/a.txt this gives "F(EXD;*SCO;) 1(J1;PATHFILE;/data/a.txt)".
-		exec.append("F(EXD;*SCO;) 1(").append(telbetixPath.getSimplifiedTipo()).append(";").append(telbetixPath.getSimplifiedParametro()).append(";").append(telbetixPath.getCanonicalPath()).append(")");
+		exec.append("F(EXD;*SCO;) 1(").append(telbetixObjectPath.getSimplifiedTipo()).append(";").append(telbetixObjectPath.getSimplifiedParametro()).append(";").append(telbetixObjectPath.getCanonicalPath()).append(")");
 		telbetixObject.setExec(exec.toString());
 		// Leaf reflects only the children already attached to the path, not what the directory
 		// holds on disk.
-		if(telbetixPath.getChildren().size()==0) {
+		if(telbetixObjectPath.getChildren().size()==0) {
 			telbetixObject.setLeaf("Yes");
 		}else {
 			telbetixObject.setLeaf("No");

@@ -53,27 +53,27 @@ public class RemoteGetCommand implements FunCommand {
     getFunChecker().checkImplementedParams(fun, getMethodType());
     getFunChecker().checkNotEmptyArguments(fun, 1);
 
-    TelbetixObjectPath telbetixObject = TelbetixObjectPathBuilder
+    TelbetixObjectPath telbetixObjectPath = TelbetixObjectPathBuilder
         .buildFromTelbetixObject(fun.getTelbetixObjs()[0]);
     // The object must be a remote file object; this is checked before its path is converted.
-    getTelbetixObjectChecker().checkIsRemoteFileObject(telbetixObject);
+    getTelbetixObjectChecker().checkIsRemoteFileObject(telbetixObjectPath);
     // The path is converted before the authorization check, so authorization is judged on the
     // converted path.
-    getPathConverter().convertPath(systemEnv, telbetixObject, getVariableManager().getProviderPaths());
-    getPathChecker().checkAuthorized(systemEnv, telbetixObject, getVariableManager().getProviderPaths());
+    getPathConverter().convertPath(systemEnv, telbetixObjectPath, getVariableManager().getProviderPaths());
+    getPathChecker().checkAuthorized(systemEnv, telbetixObjectPath, getVariableManager().getProviderPaths());
 
     // A missing file only adds a message and sets no object paths, so callers must handle an empty
     // result without an error.
-    if (Files.exists(telbetixObject.getPath())) {
+    if (Files.exists(telbetixObjectPath.getPath())) {
       // Checks
-      getPathChecker().checkIsCoherentWithObject(telbetixObject.getPath(), telbetixObject.getTelbetixObject());
+      getPathChecker().checkIsCoherentWithObject(telbetixObjectPath.getPath(), telbetixObjectPath.getTelbetixObject());
 
       // On this branch the list always holds exactly one entry, the local copy path.
       List<TelbetixObjectPath> telbetixObjectPaths = new ArrayList<>();
 
       // create a local path
       TelbetixObjectPath telbetixObjectPathCopy = TelbetixObjectPathBuilder
-          .buildLocalFromPath(telbetixObject.getPath(), telbetixObject.getPathConversion());
+          .buildLocalFromPath(telbetixObjectPath.getPath(), telbetixObjectPath.getPathConversion());
 
       telbetixObjectPaths.add(telbetixObjectPathCopy);
 
@@ -83,7 +83,7 @@ public class RemoteGetCommand implements FunCommand {
 
     } else {
 
-      processResult.getTelbetixMessages().add(getTelbetixMessageBuilder().buildInexistentFile(telbetixObject));
+      processResult.getTelbetixMessages().add(getTelbetixMessageBuilder().buildInexistentFile(telbetixObjectPath));
     }
 
     return processResult;

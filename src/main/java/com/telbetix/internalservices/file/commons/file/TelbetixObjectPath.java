@@ -257,7 +257,7 @@ public class TelbetixObjectPath {
 		}
 	}
 
-	public String getUrlUrl() {
+	public String getUrl() {
 		// Plain prefix on the path string; no escaping is applied.
 		return "file:" + getCanonicalPath();
 	}

@@ -12,22 +12,22 @@ public class TelbetixObjectPathUtils {
 	/**
 	 * Clears earlier children first, so repeated scans do not accumulate entries.
 	 */
-	public static void scan(TelbetixObjectPath telbetixObjectPath, PathFilter telbetixFilter, int depth) throws IOException {
+	public static void scan(TelbetixObjectPath telbetixObjectPath, PathFilter pathFilter, int depth) throws IOException {
 		telbetixObjectPath.getChildren().clear();
-		walkRecursive(telbetixObjectPath, telbetixFilter, depth);
+		walkRecursive(telbetixObjectPath, pathFilter, depth);
 	}
 
-	private static void walkRecursive(TelbetixObjectPath telbetixObjectPath, PathFilter telbetixFilter, int depth) throws IOException {
+	private static void walkRecursive(TelbetixObjectPath telbetixObjectPath, PathFilter pathFilter, int depth) throws IOException {
 		// Depth 1 means direct entries only. A missing or non-directory path leaves children
 		// empty.
 		if (depth > 0 && Files.exists(telbetixObjectPath.getPath()) && Files.isDirectory(telbetixObjectPath.getPath())) {
-			try (DirectoryStream<Path> stream = Files.newDirectoryStream(telbetixObjectPath.getPath(), telbetixFilter)) {
+			try (DirectoryStream<Path> stream = Files.newDirectoryStream(telbetixObjectPath.getPath(), pathFilter)) {
 				// The filter also limits descent: with a FILE filter, subdirectories never enter
 				// the stream.
 				for (Path subPath : stream) {
 					TelbetixObjectPath subTelbetixObjectPath = TelbetixObjectPathBuilder.buildFromPathAndTemplate(subPath,
 							telbetixObjectPath);
-						walkRecursive(subTelbetixObjectPath, telbetixFilter, depth - 1);
+						walkRecursive(subTelbetixObjectPath, pathFilter, depth - 1);
 						telbetixObjectPath.getChildren().add(subTelbetixObjectPath);
 				}
 			}

@@ -14,31 +14,31 @@ public class TelbetixObjectBuilder {
 	public TelbetixObject build(final String type, final String param,
 			final LocalDateTime localDateTime) {
 
-		TelbetixObject so = new TelbetixObject(type, param, "");
+		TelbetixObject telbetixObject = new TelbetixObject(type, param, "");
 		// Updating time
-		if (so.isTime() && null != localDateTime) {
+		if (telbetixObject.isTime() && null != localDateTime) {
 			String sDate = localDateTime
-					.format(DateTimeFormatter.ofPattern(so.getTimePattern()));
-			so.setCodice(null != sDate ? sDate : "");
+					.format(DateTimeFormatter.ofPattern(telbetixObject.getTimePattern()));
+			telbetixObject.setCodice(null != sDate ? sDate : "");
 		}
 		// Updating date
-		if (so.isDate() && null != localDateTime) {
+		if (telbetixObject.isDate() && null != localDateTime) {
 			String sdf = null;
 			// Date objects must carry one of these four parameters: any other leaves sdf null, and
 			// ofPattern rejects a null pattern.
-			if ("*YYMD".equalsIgnoreCase(so.getParametro()))
+			if ("*YYMD".equalsIgnoreCase(telbetixObject.getParametro()))
 				sdf = "yyyyMMdd";
-			else if ("*DMYY".equalsIgnoreCase(so.getParametro()))
+			else if ("*DMYY".equalsIgnoreCase(telbetixObject.getParametro()))
 				sdf = "ddMMyyyy";
-			else if ("*YMD".equalsIgnoreCase(so.getParametro()))
+			else if ("*YMD".equalsIgnoreCase(telbetixObject.getParametro()))
 				sdf = "yyMMdd";
-			else if ("*DMY".equalsIgnoreCase(so.getParametro()))
+			else if ("*DMY".equalsIgnoreCase(telbetixObject.getParametro()))
 				sdf = "ddMMyy";
 			String sDate = localDateTime.format(DateTimeFormatter.ofPattern(sdf));
-			so.setCodice(null != sDate ? sDate : "");
+			telbetixObject.setCodice(null != sDate ? sDate : "");
 		}
 
-		return so;
+		return telbetixObject;
 	}
 
 	public TelbetixObject build(final String type, final String param, final String code) {
@@ -57,9 +57,9 @@ public class TelbetixObjectBuilder {
 	}
 	
 	public TelbetixObject build(final String type, final String param, final String code, final String text) {
-		TelbetixObject so = new TelbetixObject(type,param,code);
-		so.setTesto(text);
-		return so;
+		TelbetixObject telbetixObject = new TelbetixObject(type,param,code);
+		telbetixObject.setTesto(text);
+		return telbetixObject;
 	}
 
 }

@@ -52,8 +52,8 @@ public class TelbetixObjectUtils {
 	 * Only the first two characters count, so "**XY" is generic, as is an empty type; a null type
 	 * never is.
 	 */
-	public static boolean isGenericObject(final TelbetixObject so) {
-		String aTipo = so.getTipo();
+	public static boolean isGenericObject(final TelbetixObject telbetixObject) {
+		String aTipo = telbetixObject.getTipo();
 		if (aTipo == null) return false;
 		String vTipo = (aTipo!=null && aTipo.length()> 2)?aTipo.substring(0, 2):aTipo;
 		if (vTipo.equalsIgnoreCase("**") || (StringUtils.isEmpty(vTipo))) return true;	
