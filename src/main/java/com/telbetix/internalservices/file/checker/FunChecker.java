@@ -107,44 +107,44 @@ public class FunChecker {
 
     public String getLisTypeFilt(FUN f) {
         // An absent or empty Filt means all entries.
-        String filt = AssigmentExecutor.getParamValue(f, "Filt");
+        String filt = AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_FILT);
         if (StringUtils.isEmpty(filt))
-            filt = "*";
+            filt = FileServiceConstants.LISTYPE_PARAM_FILT_ALL;
         return filt;
     }
 
     public String getLisTypeExcl(FUN f) {
-        String filt = AssigmentExecutor.getParamValue(f, "EXCL");
-        if (StringUtils.isEmpty(filt))
-            filt = "";
-        return filt;
+        String excl = AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_EXCL);
+        if (StringUtils.isEmpty(excl))
+            excl = FileServiceConstants.LISTYPE_PARAM_EXCL_NONE;
+        return excl;
     }
 
     public boolean isLisTypeDet(FUN f) {
         // DET needs "SI" in any case, and an absent value counts as false.
-        return "SI".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "DET")));
+        return FileServiceConstants.LISTYPE_PARAM_DET_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_DET)));
     }
 
     public boolean isLisTypeSys(FUN f) {
         // Unlike the other flags, SYS defaults to on: only "NO", in any case, turns it off.
-        return !"NO".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "SYS")));
+        return !FileServiceConstants.LISTYPE_PARAM_SYS_NO.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_SYS)));
     }
 
     public boolean isLisTypeRis(FUN f) {
         // RIS needs "*SI", including the asterisk.
-        return "*SI".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "RIS")));
+        return FileServiceConstants.LISTYPE_PARAM_RIS_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_RIS)));
     }
 
     public boolean isLisTypeNoRot(FUN f) {
-        return "1".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "NOROT")));
+        return FileServiceConstants.LISTYPE_PARAM_NOROT_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_NOROT)));
     }
 
     public boolean isLisTypeShwDi(FUN f) {
-        return "1".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "ShwDi")));
+        return FileServiceConstants.LISTYPE_PARAM_SHWDI_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_SHWDI)));
     }
     
     public boolean isLisTypeShwAt(FUN f) {
-        return "1".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "ShwAt")));
+        return FileServiceConstants.LISTYPE_PARAM_SHWAT_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_SHWAT)));
     }    
 
     public boolean isLisTypePopCre(FUN f) {
@@ -152,7 +152,7 @@ public class FunChecker {
         // and matches no non-null entry.
         return Arrays.stream(FileServiceConstants.LISTYPE_PARAM_POPCRE_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "POPCRE")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_POPCRE)));
     }    
 
     //
@@ -160,7 +160,7 @@ public class FunChecker {
     //
     public String getLisImgFilt(FUN f) {
         // The default is a ";"-separated list of image extensions.
-        String filt = AssigmentExecutor.getParamValue(f, "Filt");
+        String filt = AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTYPE_PARAM_FILT);
         if (StringUtils.isEmpty(filt))
             filt = "*.PNG;*.GIF;*.JPG;*.JPEG";
         return filt;
@@ -170,23 +170,23 @@ public class FunChecker {
     // LISRIC
     //
     public String getLisRicFilt(FUN f) {
-        String filt = AssigmentExecutor.getParamValue(f, "Filt");
+        String filt = AssigmentExecutor.getParamValue(f, FileServiceConstants.LISRIC_PARAM_FILT);
         if (StringUtils.isEmpty(filt))
-            filt = "*";
+            filt = FileServiceConstants.LISRIC_PARAM_FILT_ALL;
         return filt;
     }
 
     public boolean isLisRicSys(FUN f) {
-        return !"NO".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "SYS")));
+        return !FileServiceConstants.LISRIC_PARAM_SYS_NO.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISRIC_PARAM_SYS)));
     }
 
     public boolean isLisRicGetFi(FUN f) {
-        return "1".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "GetFi")));
+        return FileServiceConstants.LISRIC_PARAM_GETFI_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISRIC_PARAM_GETFI)));
     }
 
     public boolean isLisRicPopCre(FUN f) {
         return Arrays.stream(FileServiceConstants.LISRIC_PARAM_POPCRE_YES).map(String::toUpperCase).collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "POPCRE")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISRIC_PARAM_POPCRE)));
     }
  
 
@@ -195,14 +195,14 @@ public class FunChecker {
     //
 
     public String getLisTreFilt(FUN f) {
-        String filt = AssigmentExecutor.getParamValue(f, "Filt");
+        String filt = AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTRE_PARAM_FILT);
         if (StringUtils.isEmpty(filt))
-            filt = "*";
+            filt = FileServiceConstants.LISTRE_PARAM_FILT_ALL;
         return filt;
     }
 
     public boolean isLisTreSys(FUN f) {
-        return !"NO".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "SYS")));
+        return !FileServiceConstants.LISTRE_PARAM_SYS_NO.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.LISTRE_PARAM_SYS)));
     }
 
     //
@@ -211,32 +211,32 @@ public class FunChecker {
     public boolean isDelTypeConfDelErrorMsg(FUN f) {
         // RM checks CONFDEL for "2" and RMDIR below checks for "0", so other values satisfy
         // neither.
-        return "2".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "CONFDEL")));
+        return FileServiceConstants.DEL_TYPE_PARAM_CONFDEL_YES.equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.DEL_TYPE_PARAM_CONFDEL)));
     }
 
     //
     // RMDIR
     //
     public boolean isDelTypeConfDelInfoMsg(FUN f) {
-        return "0".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "CONFDEL")));
+        return "0".equals(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.DEL_TYPE_PARAM_CONFDEL)));
     }
 
     public boolean isCpyOrMovOverw(FUN f) {
         return Arrays.stream(FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "OVERW")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.CPY_MOV_PARAM_OVERW)));
     }
 
     public boolean isCpyOrMovDelDest(FUN f) {
         return Arrays.stream(FileServiceConstants.CPY_MOV_TYPE_PARAM_DELDEST_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "DELDEST")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.CPY_MOV_PARAM_DELDEST)));
     }
 
     public boolean isCpyOrMovCpyRoot(FUN f) {
         return Arrays.stream(FileServiceConstants.CPY_MOV_TYPE_PARAM_CPYROOT_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "CPYROOT")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.CPY_MOV_PARAM_CPYROOT)));
     }
 
     //
@@ -271,18 +271,18 @@ public class FunChecker {
     }
 
     public String getPutB64FileDes(FUN f) {
-        return getInputParamValue(f, "FILEDES");
+        return getInputParamValue(f, FileServiceConstants.PUTB64_PARAM_FILEDES);
     }
 
     public String getPutB64MD5(FUN f) {
-        return getInputParamValue(f, "MD5");
+        return getInputParamValue(f, FileServiceConstants.PUTB64_PARAM_MD5);
     }
 
     /**
      * Returns OVERW upper-cased, or null when it is absent, and leaves its meaning to the caller.
      */
     public String getPutB64Overw(FUN f) {
-        String overW = AssigmentExecutor.getParamValue(f, "OVERW");
+        String overW = AssigmentExecutor.getParamValue(f, FileServiceConstants.PUTB64_PARAM_OVERW);
         return overW == null ? null : overW.toUpperCase();
     }
 
@@ -317,11 +317,11 @@ public class FunChecker {
     }
 
     public String getWriEnc(FUN f) {
-        return AssigmentExecutor.getParamValue(f, "ENC");
+        return AssigmentExecutor.getParamValue(f, FileServiceConstants.WRI_PARAM_ENC);
     }
 
     public String getWriOverw(FUN f) {
-        String overW = AssigmentExecutor.getParamValue(f, "OVERW");
+        String overW = AssigmentExecutor.getParamValue(f, FileServiceConstants.WRI_PARAM_OVERW);
         return overW == null ? null : overW.toUpperCase();
     }
 
@@ -331,13 +331,13 @@ public class FunChecker {
     public boolean isRemoteLstPopCre(FUN f) {
         return Arrays.stream(FileServiceConstants.REMOTE_LST_PARAM_POPCRE_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "POPCRE")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.REMOTE_LST_PARAM_POPCRE)));
     }
 
     public boolean isRemoteLstAskCre(FUN f) {
         return Arrays.stream(FileServiceConstants.REMOTE_LST_PARAM_ASKCRE_YES).map(String::toUpperCase)
                 .collect(Collectors.toList())
-                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "ASKCRE")));
+                .contains(StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.REMOTE_LST_PARAM_ASKCRE)));
     }
 
     //
@@ -345,11 +345,11 @@ public class FunChecker {
     //
     public String getReaEncod(FUN f) {
         // REA and REATXT read the same Encod parameter.
-        return AssigmentExecutor.getParamValue(f, "Encod");
+        return AssigmentExecutor.getParamValue(f, FileServiceConstants.REA_TYPE_PARAM_ENCOD);
     }
 
     public String getReaTxtEncod(FUN f) {
-        return AssigmentExecutor.getParamValue(f, "Encod");
+        return AssigmentExecutor.getParamValue(f, FileServiceConstants.REA_TYPE_PARAM_ENCOD);
     }
 
     //
@@ -357,6 +357,6 @@ public class FunChecker {
     //
     public String getVarOavNam(FUN f) {
         // The name is upper-cased, and the result is null when Nam is absent.
-        return StringUtils.upperCase(AssigmentExecutor.getParamValue(f, "Nam"));
+        return StringUtils.upperCase(AssigmentExecutor.getParamValue(f, FileServiceConstants.VAROAV_PARAM_NAM));
     }
 }
