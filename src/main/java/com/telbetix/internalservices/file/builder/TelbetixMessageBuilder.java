@@ -139,7 +139,7 @@ public class TelbetixMessageBuilder {
 	// [obj1] does not exist or is not accessible.
 	public TelbeTixMessage buildNotExistentPath(TelbetixObjectPath telbetixObjectPath) {
 		return createMessage(
-				languageService.getTranslation("MSG.XXXX",
+				languageService.getTranslation(FileServiceConstants.INEXISTENT_MSG_CODE,
 						"Il percorso %s non esiste o non e' raggiungibile",
 						telbetixObjectPath.getOriginalCanonicalPath()),
 						"", Livello.LEV80, Gravity.ERROR);
@@ -156,7 +156,7 @@ public class TelbetixMessageBuilder {
 	// You are copying the file [obj2] into itself.
 	public TelbeTixMessage buildCopyFileIntoItself(TelbetixObjectPath telbetixObjectPath) {
 		return createMessage(
-				languageService.getTranslation("MSG.XXXX",
+				languageService.getTranslation(FileServiceConstants.INEXISTENT_MSG_CODE,
 						"ERRORE: Stai copiando il file %s in se' stesso!",
 						telbetixObjectPath.getOriginalCanonicalPath()),
 						"", Livello.LEV80, Gravity.ERROR);
@@ -196,13 +196,13 @@ public class TelbetixMessageBuilder {
 	// Folder already exists. You want to overwrite the contents of the destination folder?
 	public TelbeTixMessage buildAskForCpyDirOverwrite(String fun, TelbetixObjectPath telbetixObjectPath) {
 		TelbeTixMessage telbetixMessage =  createMessage(
-				languageService.getTranslation("MSG.XXXX",
+				languageService.getTranslation(FileServiceConstants.INEXISTENT_MSG_CODE,
 						"La cartella %s esiste gia'. Tutti i file e le cartelle con lo stesso nome verranno sostituiti. Vuoi continuare?",
 						telbetixObjectPath.getOriginalCanonicalPath()),
 						"", Livello.LEV80, Gravity.QUEST);
 		// Sets OVERW to the first value of CPY_MOV_TYPE_PARAM_OVERW_YES, the same rewrite as
 		// buildAskForCpyDirDeleteAndOverwrite. The two questions differ only in their text.
-		String overwriteFun = AssigmentExecutor.addToParametro(fun, "OVERW", FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES[0]);
+		String overwriteFun = AssigmentExecutor.addToParametro(fun, FileServiceConstants.CPY_MOV_PARAM_OVERW, FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES[0]);
 		UIPopup uiPopup = uiPopupBuilder.buildYesNoCancel(overwriteFun);
 		telbetixMessage.setUipopup(uiPopup);
 		return telbetixMessage;
@@ -224,11 +224,11 @@ public class TelbetixMessageBuilder {
 	// Folder already exists. It will be completely overwritten. Do you want to continue?
 	public TelbeTixMessage buildAskForCpyDirDeleteAndOverwrite(String fun, TelbetixObjectPath telbetixObjectPath) {
 		TelbeTixMessage telbetixMessage = createMessage(
-				languageService.getTranslation("MSG.XXXX",
+				languageService.getTranslation(FileServiceConstants.INEXISTENT_MSG_CODE,
 						"La cartella %s esiste gia'. Verra' completamente sovrascritta. Vuoi continuare?",
 						telbetixObjectPath.getOriginalCanonicalPath()),
 						"", Livello.LEV80, Gravity.QUEST);
-		String overwriteFun = AssigmentExecutor.addToParametro(fun, "OVERW", FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES[0]);
+		String overwriteFun = AssigmentExecutor.addToParametro(fun, FileServiceConstants.CPY_MOV_PARAM_OVERW, FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES[0]);
 		UIPopup uiPopup = uiPopupBuilder.buildYesNoCancel(overwriteFun);
 		telbetixMessage.setUipopup(uiPopup);
 		return telbetixMessage;
@@ -242,7 +242,7 @@ public class TelbetixMessageBuilder {
 						"", Livello.LEV80, Gravity.QUEST);
 		// Yes reruns fun with CONFDEL set to 2. No and Cancel run only their key codes, so this
 		// call deletes nothing by itself.
-		String overwriteFun = AssigmentExecutor.addToParametro(fun, "CONFDEL", "2");
+		String overwriteFun = AssigmentExecutor.addToParametro(fun, FileServiceConstants.DEL_TYPE_PARAM_CONFDEL, FileServiceConstants.DEL_TYPE_PARAM_CONFDEL_YES);
 		UIPopup uiPopup = uiPopupBuilder.buildYesNoCancel(overwriteFun);
 		telbetixMessage.setUipopup(uiPopup);
 		return telbetixMessage;

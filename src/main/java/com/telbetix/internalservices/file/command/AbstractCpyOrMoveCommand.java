@@ -296,7 +296,7 @@ public abstract class AbstractCpyOrMoveCommand implements FunCommand {
 
 			processResult.getTelbetixMessages()
 					.add(getTelbetixMessageBuilder().buildAskForOverwrite(f.toString(), telbetixObjectPathTo,
-							"OVERW",
+							FileServiceConstants.CPY_MOV_PARAM_OVERW,
 							FileServiceConstants.CPY_MOV_TYPE_PARAM_OVERW_YES[0]));
 
 		} else {

@@ -1,5 +1,6 @@
 package com.telbetix.internalservices.file.command;
 
+import com.telbetix.internalservices.file.FileServiceConstants;
 import com.telbetix.internalservices.file.FileServiceMethodType;
 import com.telbetix.internalservices.file.bean.ProcessResult;
 import com.telbetix.internalservices.file.builder.TelbetixMessageBuilder;
@@ -72,10 +73,10 @@ public class PutB64Command implements FunCommand {
 
         // Empty content is rejected before the destination is resolved.
         if (StringUtils.isEmpty(base64Content))
-            throw new FileServiceException(getTelbetixMessageBuilder().buildMissingParameter("FILECONTENT"));
+            throw new FileServiceException(getTelbetixMessageBuilder().buildMissingParameter(FileServiceConstants.PUTB64_PARAM_FILECONTENT));
 
         String toFilePath = getFunChecker().getPutB64FileDes(fun);
-        if (StringUtils.isEmpty(toFilePath)) throw new FileServiceException(getTelbetixMessageBuilder().buildMissingParameter("FILEDES"));
+        if (StringUtils.isEmpty(toFilePath)) throw new FileServiceException(getTelbetixMessageBuilder().buildMissingParameter(FileServiceConstants.PUTB64_PARAM_FILEDES));
 
         // The destination is wrapped as a J1 PATHFILE object, so it goes through the same
         // conversion and authorization as path arguments.
@@ -101,7 +102,7 @@ public class PutB64Command implements FunCommand {
                     getTelbetixMessageBuilder().buildAskForOverwrite(
                          funWithInput,
                          telbetixObjectPathTo,
-                         "OVERW",
+                         FileServiceConstants.PUTB64_PARAM_OVERW,
                          "YES")
             );
         } else {

@@ -1,5 +1,6 @@
 package com.telbetix.internalservices.file.command;
 
+import com.telbetix.internalservices.file.FileServiceConstants;
 import com.telbetix.internalservices.file.FileServiceMethodType;
 import com.telbetix.internalservices.file.bean.ProcessResult;
 import com.telbetix.internalservices.file.builder.TelbetixMessageBuilder;
@@ -104,7 +105,7 @@ public class WriCommand implements FunCommand {
         // the fun's TXT is masked as "TXT(...)": put the extracted content back for the message
         String funWithInput = fun.toString().replace("TXT(...)", "TXT(" + fileContent + ")");
         processResult.getTelbetixMessages().add(
-            getTelbetixMessageBuilder().buildAskForOverwrite(funWithInput, telbetixObjectPathTo, "OVERW", "APPEND"));
+            getTelbetixMessageBuilder().buildAskForOverwrite(funWithInput, telbetixObjectPathTo, FileServiceConstants.WRI_PARAM_OVERW, "APPEND"));
       } else {
         write = true;
       }

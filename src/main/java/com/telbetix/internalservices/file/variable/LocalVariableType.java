@@ -1,5 +1,6 @@
 package com.telbetix.internalservices.file.variable;
 
+import com.telbetix.internalservices.file.FileServiceConstants;
 import com.telbetix.internalservices.file.commons.system.SystemEnv;
 
 import java.text.SimpleDateFormat;
@@ -87,7 +88,7 @@ public enum LocalVariableType {
     public abstract String calculateValue(SystemEnv systemEnv);
 
     protected String calculateTmp(SystemEnv systemEnv) {
-        String value = systemEnv.getProperty("java.io.tmpdir");
+        String value = systemEnv.getProperty(FileServiceConstants.SYSTEM_JAVA_IO_TMP_DIR);
         if (value == null) {
             throw new RuntimeException("*TMP cannot be null");
         }
@@ -97,15 +98,15 @@ public enum LocalVariableType {
     protected String calculateAppData(SystemEnv systemEnv) {
         // Fallback order is APPDATA, appdata, user.home, then java.io.tmpdir. The literal text
         // "null" counts as missing, except at the last step, where only a real null throws.
-        String appData = systemEnv.getEnv("appdata".toUpperCase());
+        String appData = systemEnv.getEnv(FileServiceConstants.SYSTEM_APPDATA.toUpperCase());
         if (appData == null || "null".equalsIgnoreCase(appData)) {
-            appData = systemEnv.getEnv("appdata".toLowerCase());
+            appData = systemEnv.getEnv(FileServiceConstants.SYSTEM_APPDATA.toLowerCase());
         }
         if (appData == null || "null".equalsIgnoreCase(appData)) {
-            appData = systemEnv.getProperty("user.home");
+            appData = systemEnv.getProperty(FileServiceConstants.SYSTEM_USER_HOME);
         }
         if (appData == null || "null".equalsIgnoreCase(appData)) {
-            appData = systemEnv.getProperty("java.io.tmpdir");
+            appData = systemEnv.getProperty(FileServiceConstants.SYSTEM_JAVA_IO_TMP_DIR);
         }
         if (appData == null) {
             throw new RuntimeException("*APPDATA cannot be null");
