@@ -26,7 +26,7 @@ public class UiPopupBuilder {
 	 * Builds three buttons, added to the root in the order Yes, No, Cancel. Only Yes (ENTER) runs
 	 * okFun. No (F03) and Cancel (F12) execute their own key codes.
 	 */
-	public it.zenviro.loocup.connector.reader.UIPopup buildYesNoCancel(String okFun) {
+	public UIPopup buildYesNoCancel(String okFun) {
 		// creates the ui popup and adds the OK button
 		UIPopup popup = new UIPopup();
 		TelbetixTreeNode root = new TelbetixTreeNode();
@@ -65,11 +65,11 @@ public class UiPopupBuilder {
 	/**
 	 * The path fills the single %s, e.g. "/tmp/a" gives 1(J1;PATHDIR;/tmp/a).
 	 */
-	public it.zenviro.loocup.connector.reader.UIPopup buildCreateDir(String path) {
+	public UIPopup buildCreateDir(String path) {
 		return buildCreateDir("F(INT;JA_00_05;NEW.DIR) 1(J1;PATHDIR;%s) NOTIFY(*SUB)", path);
 	}
 
-	public it.zenviro.loocup.connector.reader.UIPopup buildCreateRemoteDir(String path) {
+	public UIPopup buildCreateRemoteDir(String path) {
 		return buildCreateDir("F(INT;JA_00_55;NEW) 1(J8;DIR;%s) NOTIFY(*SUB)", path);
 	}
 
@@ -77,7 +77,7 @@ public class UiPopupBuilder {
 	 * Builds a popup with one F06 button that runs the template with the path filled in. The path
 	 * is a format argument, so a % inside it is copied as it is.
 	 */
-	private it.zenviro.loocup.connector.reader.UIPopup buildCreateDir(String createDirfun, String path) {
+	private UIPopup buildCreateDir(String createDirfun, String path) {
 		// creates the ui popup
 		UIPopup popup = new UIPopup();
 		TelbetixTreeNode root = new TelbetixTreeNode();

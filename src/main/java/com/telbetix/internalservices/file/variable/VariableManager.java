@@ -144,8 +144,7 @@ public class VariableManager {
 	public ProviderPaths getProviderPaths() {
 		String providerPaths = getVarValue(ExternalVariableType.PROVIDER_PATHS);
 		String providerPathsRemote = getVarValue(ExternalVariableType.PROVIDER_PATHS_REMOTE);
-		ProviderPaths pp = new ProviderPaths(providerPaths, providerPathsRemote);
-		return pp;
+		return new ProviderPaths(providerPaths, providerPathsRemote);
 	}
 
 }

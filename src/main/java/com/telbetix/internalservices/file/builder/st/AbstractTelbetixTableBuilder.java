@@ -49,7 +49,6 @@ public abstract class AbstractTelbetixTableBuilder extends com.telbetix.service.
     protected String stringCollectionToPipeSeparated(final Collection<String> stringCollection) {
         // Joins with a space-pipe-space separator. For example, ["a", "b"] gives "a | b", and an
         // empty collection gives "". A null collection makes String.join throw.
-        String piped = String.join(" | ", stringCollection);
-        return piped;
+        return String.join(" | ", stringCollection);
     }
 }

@@ -27,12 +27,12 @@ public class TelbetixObjectPathUtils {
 				for (Path subPath : stream) {
 					TelbetixObjectPath subTelbetixObjectPath = TelbetixObjectPathBuilder.buildFromPathAndTemplate(subPath,
 							telbetixObjectPath);
-						walkRecursive(subTelbetixObjectPath, pathFilter, depth - 1);
-						telbetixObjectPath.getChildren().add(subTelbetixObjectPath);
+					walkRecursive(subTelbetixObjectPath, pathFilter, depth - 1);
+					telbetixObjectPath.getChildren().add(subTelbetixObjectPath);
 				}
 			}
 			// Case-sensitive String order, applied per level after all children are added.
-			telbetixObjectPath.getChildren().sort((p1, p2) -> p1.getName().toString().compareTo(p2.getName().toString()));
+			telbetixObjectPath.getChildren().sort((p1, p2) -> p1.getName().compareTo(p2.getName()));
 		}
 	}
 

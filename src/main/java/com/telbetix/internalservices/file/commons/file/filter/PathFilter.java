@@ -61,7 +61,7 @@ public class PathFilter implements DirectoryStream.Filter<Path> {
 
 	private boolean checkWithSys(Path path, boolean withSys) throws IOException {
 		// Hidden entries are dropped only when showHidden is false.
-		if (withSys != true){ 
+		if (!withSys) {
 			return ! FileUtils.isHidden(path);
 		}
 		return true;
