@@ -18,7 +18,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 /**
- * Command related to invocation of method_LisAll
+ * Command related to invocation of method LIS.ALL
  * 
  *
  */

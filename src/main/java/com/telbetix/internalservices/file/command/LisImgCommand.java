@@ -19,7 +19,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 /**
- * Command related to invocation of method_LisImg
+ * Command related to invocation of method LIS.IMG
  * 
  *
  */

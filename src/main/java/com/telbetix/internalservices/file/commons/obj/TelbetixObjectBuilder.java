@@ -23,18 +23,18 @@ public class TelbetixObjectBuilder {
 		}
 		// Updating date
 		if (telbetixObject.isDate() && null != localDateTime) {
-			String sdf = null;
-			// Date objects must carry one of these four parameters: any other leaves sdf null, and
-			// ofPattern rejects a null pattern.
+			String datePattern = null;
+			// Date objects must carry one of these four parameters: any other leaves datePattern
+			// null, and ofPattern rejects a null pattern.
 			if ("*YYMD".equalsIgnoreCase(telbetixObject.getParametro()))
-				sdf = "yyyyMMdd";
+				datePattern = "yyyyMMdd";
 			else if ("*DMYY".equalsIgnoreCase(telbetixObject.getParametro()))
-				sdf = "ddMMyyyy";
+				datePattern = "ddMMyyyy";
 			else if ("*YMD".equalsIgnoreCase(telbetixObject.getParametro()))
-				sdf = "yyMMdd";
+				datePattern = "yyMMdd";
 			else if ("*DMY".equalsIgnoreCase(telbetixObject.getParametro()))
-				sdf = "ddMMyy";
-			String sDate = localDateTime.format(DateTimeFormatter.ofPattern(sdf));
+				datePattern = "ddMMyy";
+			String sDate = localDateTime.format(DateTimeFormatter.ofPattern(datePattern));
 			telbetixObject.setCodice(null != sDate ? sDate : "");
 		}
 
