@@ -55,7 +55,7 @@ public class TelbetixObjectUtils {
 	public static boolean isGenericObject(final TelbetixObject telbetixObject) {
 		String aTipo = telbetixObject.getTipo();
 		if (aTipo == null) return false;
-		String vTipo = (aTipo!=null && aTipo.length()> 2)?aTipo.substring(0, 2):aTipo;
+		String vTipo = aTipo.length() > 2 ? aTipo.substring(0, 2) : aTipo;
 		if (vTipo.equalsIgnoreCase("**") || (StringUtils.isEmpty(vTipo))) return true;	
 		return false;	
 	}
